@@ -138,8 +138,8 @@ public class BarsActivity extends AppCompatActivity implements CallBackInterface
                 View rowHeader = (View) getLayoutInflater().inflate(R.layout.header_bars_template, null);
 
                 TextView txtTitle = (TextView) rowHeader.findViewById(R.id.title_bars_header);
-                // Each header shows the event_night title.
-                txtTitle.setText(QUADANORCache.getInstance().getGuideVO().getEvent_night().getTitle());
+                // Each header shows its type's title.
+                txtTitle.setText(QUADANORCache.getInstance().getGuideVO().getEvent_night().getType()[i].getTitle());
                 sectionBars.addView(rowHeader);
 
                 for (int j = 0; j < QUADANORCache.getInstance().getGuideVO().getEvent_night().getType()[i].getActivities().length; j++) {

@@ -4,6 +4,7 @@ import quadanor.org.quadanor.R;
 import quadanor.org.quadanor.utils.QUADANORCache;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.CallBackInterface;
+import quadanor.org.quadanor.utils.Utils;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -65,9 +66,11 @@ public class TransportConventionActivity extends AppCompatActivity implements Ca
 
             sectionTransport = (LinearLayout) findViewById(R.id.section_convention_transport);
 
-            // createView also wires the back and home buttons. If it throws before that point,
-            // those buttons have no listeners.
-            createView();
+            // Starts the sequential download of the supplier images with supplier 0. The last
+            // image's callback calls createView, which also wires the back and home buttons.
+            dialog = Utils.createChargeDialog(contexto);
+            quadanorRestClient = new QUADANORRestClient();
+            quadanorRestClient.getImage(contexto, getCallBack(), QUADANORCache.getInstance().getConventionVO().getTransport().getSuppliers()[numberImages].getImage(), "IMAGE_LOAD");
 
         } catch (Exception e) {
             e.printStackTrace();

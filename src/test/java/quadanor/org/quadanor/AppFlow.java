@@ -1,0 +1,112 @@
+package quadanor.org.quadanor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.views.activities.HomeActivity;
+import quadanor.org.quadanor.views.activities.MainMenuActivity;
+import quadanor.org.quadanor.views.activities.SplashActivity;
+import stubs.server.EventsServer;
+
+/**
+ * Drives the app as a visitor would, from the launcher on, against the events server of stubs/.
+ */
+public final class AppFlow {
+
+    private static final Map<Path, HttpServer> SERVERS = new HashMap<>();
+
+    /** Starts the events server on the data folder (once) and points the app at it. */
+    public static void serve(Path data) throws IOException {
+        if (!SERVERS.containsKey(data)) {
+            SERVERS.put(data, EventsServer.start(0, data));
+        }
+        System.setProperty("quadanor.url", "http://127.0.0.1:" + SERVERS.get(data).getAddress().getPort() + "/");
+        QUADANORCache.setInstance(null);
+    }
+
+    public static void serveStubData() throws IOException {
+        serve(Paths.get("stubs/data"));
+    }
+
+    /** Runs the main looper until the condition holds, while network answers arrive. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Builds the activity that the app asked to start last, as the device would. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The launcher's splash and its delay: the screen it opens. */
+    public static HomeActivity splash() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return next(HomeActivity.class);
+    }
+
+    /** The events list, from the launcher on, once it has loaded. */
+    public static HomeActivity home() {
+        HomeActivity home = splash();
+        final ListView list = (ListView) home.findViewById(R.id.list_events);
+        waitFor(() -> list.getAdapter() != null);
+        return home;
+    }
+
+    /** Taps the event's row on the list, and waits for its menu's header and back images. */
+    public static MainMenuActivity menu(int position) {
+        ListView list = (ListView) home().findViewById(R.id.list_events);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        MainMenuActivity menu = next(MainMenuActivity.class);
+        waitFor(() -> QUADANORCache.getInstance().getEventVOList().get(position).getBackBmpImage() != null);
+        return menu;
+    }
+
+    /** Taps a view and builds the screen it opens once its data has come. */
+    public static <T extends Activity> T open(Activity from, int viewId, Class<T> type) {
+        return open(from.findViewById(viewId), type);
+    }
+
+    public static <T extends Activity> T open(android.view.View view, Class<T> type) {
+        view.performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(type);
+    }
+}
