@@ -2,6 +2,7 @@ package quadanor.org.quadanor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -97,6 +98,15 @@ public final class AppFlow {
         MainMenuActivity menu = next(MainMenuActivity.class);
         waitFor(() -> QUADANORCache.getInstance().getEventVOList().get(position).getBackBmpImage() != null);
         return menu;
+    }
+
+    /** The screen's header: home opens the events list, back closes the screen. */
+    public static void assertHeader(Activity screen) {
+        screen.findViewById(R.id.header_home).performClick();
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        screen.findViewById(R.id.header_back_arrow).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     /** Taps a view and builds the screen it opens once its data has come. */

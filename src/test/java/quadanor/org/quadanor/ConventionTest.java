@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -29,7 +28,6 @@ import quadanor.org.quadanor.views.activities.ConventionMapActivity;
 import quadanor.org.quadanor.views.activities.ConventionMenuActivity;
 import quadanor.org.quadanor.views.activities.ConventionServicesActivity;
 import quadanor.org.quadanor.views.activities.CostesActivity;
-import quadanor.org.quadanor.views.activities.HomeActivity;
 import quadanor.org.quadanor.views.activities.MainMenuActivity;
 import quadanor.org.quadanor.views.activities.PlaceToStayActivity;
 import quadanor.org.quadanor.views.activities.TransportConventionActivity;
@@ -104,6 +102,7 @@ public class ConventionTest {
         }
         assertEquals("Servicios Congreso Médico", label(entry(menu, 3)));
         assertEquals("Mapa Congreso Médico", label(entry(menu, 4)));
+        AppFlow.assertHeader(menu);
     }
 
     @Test
@@ -139,6 +138,7 @@ public class ConventionTest {
         assertEquals("Transferencia bancaria o tarjeta\n\npagos@example.org", text(section.getChildAt(1), R.id.content_costes_template));
         assertEquals("Políticas", text(section.getChildAt(2), R.id.title_costes_template));
         assertEquals("Sin reembolsos después del 1 de marzo\n\n", text(section.getChildAt(2), R.id.content_costes_template));
+        AppFlow.assertHeader(costes);
     }
 
     @Test
@@ -159,6 +159,7 @@ public class ConventionTest {
         assertEquals("Reservar antes del 1 de marzo", text(section.getChildAt(1), R.id.content_place_template));
         assertEquals("Confirmaciones", text(section.getChildAt(2), R.id.title_place_template));
         assertEquals("Confirmación por correo", text(section.getChildAt(2), R.id.content_place_template));
+        AppFlow.assertHeader(place);
     }
 
     @Test
@@ -177,6 +178,7 @@ public class ConventionTest {
         AerolineConventionActivity aeroline = AppFlow.open(section.getChildAt(4).findViewById(R.id.img_transpot_two), AerolineConventionActivity.class);
         LinearLayout table = (LinearLayout) aeroline.findViewById(R.id.section_convention_aeroline);
         assertEquals("VD12", text(table.getChildAt(table.getChildCount() - 1), R.id.txt_flght));
+        AppFlow.assertHeader(transport);
     }
 
     @Test
@@ -201,6 +203,7 @@ public class ConventionTest {
         assertEquals(medium, ((ColorDrawable) first.getBackground()).getColor());
         assertEquals(light, ((ColorDrawable) table.getChildAt(table.getChildCount() - 2).getBackground()).getColor());
         assertEquals(medium, ((ColorDrawable) table.getChildAt(table.getChildCount() - 1).getBackground()).getColor());
+        AppFlow.assertHeader(aeroline);
     }
 
     @Test
@@ -211,6 +214,7 @@ public class ConventionTest {
         assertEquals(2, section.getChildCount());
         assertEquals("Guardarropa", text(section.getChildAt(1), R.id.title_place_template));
         assertEquals("En la planta baja", text(section.getChildAt(1), R.id.content_place_template));
+        AppFlow.assertHeader(services);
     }
 
     @Test
@@ -219,16 +223,6 @@ public class ConventionTest {
 
         ImageView photo = (ImageView) map.findViewById(R.id.iv_photo);
         AppFlow.waitFor(() -> photo.getDrawable() != null);
-    }
-
-    @Test
-    public void headerBackReturnsAndHomeOpensTheEventsList() {
-        CostesActivity costes = AppFlow.open(entry(convention(0), 0), CostesActivity.class);
-
-        costes.findViewById(R.id.header_home).performClick();
-        assertEquals(HomeActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        costes.findViewById(R.id.header_back_arrow).performClick();
-        assertTrue(costes.isFinishing());
+        AppFlow.assertHeader(map);
     }
 }
