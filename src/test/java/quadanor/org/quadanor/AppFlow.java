@@ -100,6 +100,11 @@ public final class AppFlow {
         return menu;
     }
 
+    /** The text of the view with that id inside the given view. */
+    public static String text(android.view.View view, int id) {
+        return ((android.widget.TextView) view.findViewById(id)).getText().toString();
+    }
+
     /** The screen's header: home opens the events list, back closes the screen. */
     public static void assertHeader(Activity screen) {
         screen.findViewById(R.id.header_home).performClick();

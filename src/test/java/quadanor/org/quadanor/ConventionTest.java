@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static quadanor.org.quadanor.AppFlow.text;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -12,7 +13,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,10 +47,6 @@ public class ConventionTest {
 
     private static View entry(ConventionMenuActivity menu, int index) {
         return ((LinearLayout) menu.findViewById(R.id.convention_menu_section)).getChildAt(index);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String label(View entry) {

@@ -2,13 +2,13 @@ package quadanor.org.quadanor;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static quadanor.org.quadanor.AppFlow.text;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,10 +39,6 @@ public class GuideTest {
 
     private static View entry(GuideMenuActivity menu, int index) {
         return ((LinearLayout) menu.findViewById(R.id.guide_menu_section)).getChildAt(index);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

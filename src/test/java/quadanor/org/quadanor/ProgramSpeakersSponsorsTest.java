@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static quadanor.org.quadanor.AppFlow.text;
 
 import android.graphics.Typeface;
 import android.support.v7.app.AlertDialog;
@@ -42,10 +43,6 @@ public class ProgramSpeakersSponsorsTest {
     @Before
     public void serve() throws Exception {
         AppFlow.serveStubData();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test
