@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -101,8 +103,8 @@ public final class AppFlow {
     }
 
     /** The text of the view with that id inside the given view. */
-    public static String text(android.view.View view, int id) {
-        return ((android.widget.TextView) view.findViewById(id)).getText().toString();
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The screen's header: home opens the events list, back closes the screen. */
@@ -119,7 +121,7 @@ public final class AppFlow {
         return open(from.findViewById(viewId), type);
     }
 
-    public static <T extends Activity> T open(android.view.View view, Class<T> type) {
+    public static <T extends Activity> T open(View view, Class<T> type) {
         view.performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return next(type);
