@@ -62,16 +62,13 @@ public class EventsServer {
             if (image.startsWith(data.resolve("images")) && Files.isRegularFile(image)) {
                 send(exchange, 200, "image/png", Files.readAllBytes(image));
             } else {
-                send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                notFound(exchange);
             }
             return;
         }
-        String name = path.substring(path.lastIndexOf('/') + 1);
+        String name = path.contains("Info_event/") ? path.substring(path.lastIndexOf('/') + 1) : "";
         String body;
-        if (!path.contains("Info_event/")) {
-            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-            return;
-        } else if (name.equals("list_events")) {
+        if (name.equals("list_events")) {
             body = "{\"success\":true,\"objects\":" + read(data.resolve("events.json")) + "}";
         } else if (FILES.containsKey(name)) {
             Path file = eventFolder(exchange, data).resolve(FILES.get(name));
@@ -82,7 +79,7 @@ public class EventsServer {
                 body = "{\"success\":true,\"" + (json.startsWith("[") ? "objects" : "object") + "\":" + json + "}";
             }
         } else {
-            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            notFound(exchange);
             return;
         }
         String host = exchange.getRequestHeaders().getFirst("Host");
@@ -105,6 +102,10 @@ public class EventsServer {
 
     private static String read(Path file) throws IOException {
         return new String(Files.readAllBytes(file), StandardCharsets.UTF_8).trim();
+    }
+
+    private static void notFound(HttpExchange exchange) throws IOException {
+        send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
