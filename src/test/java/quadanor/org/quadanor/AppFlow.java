@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -28,7 +29,6 @@ import java.util.function.BooleanSupplier;
 import quadanor.org.quadanor.utils.QUADANORCache;
 import quadanor.org.quadanor.views.activities.HomeActivity;
 import quadanor.org.quadanor.views.activities.MainMenuActivity;
-import quadanor.org.quadanor.views.activities.SplashActivity;
 import stubs.server.EventsServer;
 
 /**
@@ -78,9 +78,17 @@ public final class AppFlow {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The launcher's splash and its delay: the screen it opens. */
+    /** The manifest's launcher activity, its splash delay, and the screen it opens. */
+    @SuppressWarnings("unchecked")
     public static HomeActivity splash() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
+        try {
+            Robolectric.buildActivity((Class<Activity>) Class.forName(launcher.activityInfo.name), main).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return next(HomeActivity.class);
     }

@@ -37,6 +37,14 @@ public class GuideTest {
         return AppFlow.open(AppFlow.menu(event), R.id.rl_main_menu_guide, GuideMenuActivity.class);
     }
 
+    /** A tap on the place's web button opens its site in the browser. */
+    private static void assertOpensSite(View button, String url) {
+        button.performClick();
+        Intent site = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals(url, site.getDataString());
+    }
+
     private static View entry(GuideMenuActivity menu, int index) {
         return ((LinearLayout) menu.findViewById(R.id.guide_menu_section)).getChildAt(index);
     }
@@ -110,10 +118,7 @@ public class GuideTest {
         assertEquals("El Mesón\nCalle 5 de Mayo 10\n", text(section.getChildAt(2), R.id.content_restaurants));
         assertEquals("Cafeterías", text(section.getChildAt(3), R.id.title_restaurants_header));
 
-        section.getChildAt(4).findViewById(R.id.btn_restaurant_webview).performClick();
-        Intent site = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, site.getAction());
-        assertEquals("https://cafe.example.org", site.getDataString());
+        assertOpensSite(section.getChildAt(4).findViewById(R.id.btn_restaurant_webview), "https://cafe.example.org");
         AppFlow.assertHeader(restaurants);
     }
 
@@ -127,10 +132,7 @@ public class GuideTest {
         assertEquals("Bar Alameda\nMúsica en vivo\n", text(section.getChildAt(1), R.id.content_bars));
         assertEquals("Cantinas", text(section.getChildAt(3), R.id.title_bars_header));
 
-        section.getChildAt(2).findViewById(R.id.btn_bar_webview).performClick();
-        Intent site = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, site.getAction());
-        assertEquals("https://terraza.example.org", site.getDataString());
+        assertOpensSite(section.getChildAt(2).findViewById(R.id.btn_bar_webview), "https://terraza.example.org");
         AppFlow.assertHeader(bars);
     }
 

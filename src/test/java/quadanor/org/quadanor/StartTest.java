@@ -3,8 +3,8 @@ package quadanor.org.quadanor;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +25,9 @@ public class StartTest {
 
         ListView list = (ListView) home.findViewById(R.id.list_events);
         assertEquals(2, list.getAdapter().getCount());
-        TextView title = (TextView) list.getAdapter().getView(1, null, list).findViewById(android.R.id.text1);
-        TextView date = (TextView) list.getAdapter().getView(1, null, list).findViewById(android.R.id.text2);
-        assertEquals("Foro de Tecnología", title.getText().toString());
-        assertEquals("5 y 6 de junio de 2027", date.getText().toString());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Foro de Tecnología", AppFlow.text(row, android.R.id.text1));
+        assertEquals("5 y 6 de junio de 2027", AppFlow.text(row, android.R.id.text2));
     }
 
     @Test
@@ -43,6 +42,6 @@ public class StartTest {
         AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Error al intentar comunicarse con el servidor, favor de intentarlo más tarde",
-                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+                AppFlow.text(alert.getWindow().getDecorView(), android.R.id.message));
     }
 }
