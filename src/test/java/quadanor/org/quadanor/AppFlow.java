@@ -19,12 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import quadanor.org.quadanor.utils.QUADANORCache;
 import quadanor.org.quadanor.views.activities.HomeActivity;
@@ -49,6 +52,18 @@ public final class AppFlow {
 
     public static void serveStubData() throws IOException {
         serve(Paths.get("stubs/data"));
+    }
+
+    /** A copy of stubs/data that a test may change before serving it. */
+    public static Path copyOfStubData() throws IOException {
+        Path data = Files.createTempDirectory("data");
+        Path stubData = Paths.get("stubs/data");
+        try (Stream<Path> files = Files.walk(stubData)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, data.resolve(stubData.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        return data;
     }
 
     /** Runs the main looper until the condition holds, while network answers arrive. */

@@ -1,6 +1,7 @@
 package quadanor.org.quadanor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import quadanor.org.quadanor.utils.QUADANORCache;
 import quadanor.org.quadanor.utils.QUADANORConstants;
@@ -200,6 +206,23 @@ public class ConventionTest {
         assertEquals(light, ((ColorDrawable) table.getChildAt(table.getChildCount() - 2).getBackground()).getColor());
         assertEquals(medium, ((ColorDrawable) table.getChildAt(table.getChildCount() - 1).getBackground()).getColor());
         AppFlow.assertHeader(aeroline);
+    }
+
+    @Test
+    public void transportLoadingClosesWhenThereIsNoSupplierOrAnImageFails() throws Exception {
+        Path empty = AppFlow.copyOfStubData();
+        Path convention = empty.resolve("event-1/convention.json");
+        String json = new String(Files.readAllBytes(convention), StandardCharsets.UTF_8);
+        Files.write(convention, json.replaceFirst("\"suppliers\": \\[[\\s\\S]*?\n  ]", "\"suppliers\": []").getBytes(StandardCharsets.UTF_8));
+        AppFlow.serve(empty);
+        AppFlow.open(entry(convention(0), 2), TransportConventionActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Path imageless = AppFlow.copyOfStubData();
+        Files.delete(imageless.resolve("images/supplier-2.png"));
+        AppFlow.serve(imageless);
+        AppFlow.open(entry(convention(0), 2), TransportConventionActivity.class);
+        AppFlow.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package quadanor.org.quadanor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,10 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 import quadanor.org.quadanor.views.activities.MainMenuActivity;
 import quadanor.org.quadanor.views.activities.ProgramActivity;
@@ -71,13 +71,7 @@ public class ProgramSpeakersSponsorsTest {
 
     @Test
     public void unsuccessfulProgramAnswerShowsTheErrorAlert() throws Exception {
-        Path data = Files.createTempDirectory("data");
-        Path stubData = Paths.get("stubs/data");
-        try (Stream<Path> files = Files.walk(stubData)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Files.copy(file, data.resolve(stubData.relativize(file).toString()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        Path data = AppFlow.copyOfStubData();
         Files.delete(data.resolve("event-2/program.json"));
         AppFlow.serve(data);
 
@@ -120,6 +114,21 @@ public class ProgramSpeakersSponsorsTest {
         assertEquals("Dra. Marta Gil", text(detail.getWindow().getDecorView(), R.id.txt_name_speaker));
         assertNull(((RecyclerView) detail.findViewById(R.id.recyclerview_links)).getAdapter());
         AppFlow.assertHeader(speakers);
+    }
+
+    @Test
+    public void speakersLoadingClosesWhenThereIsNoSpeakerOrAPhotoFails() throws Exception {
+        Path empty = AppFlow.copyOfStubData();
+        Files.write(empty.resolve("event-1/speakers.json"), "[]".getBytes(StandardCharsets.UTF_8));
+        AppFlow.serve(empty);
+        AppFlow.open(AppFlow.menu(0), R.id.rl_main_menu_speakers, SpeakersActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Path photoless = AppFlow.copyOfStubData();
+        Files.delete(photoless.resolve("images/speaker-2.png"));
+        AppFlow.serve(photoless);
+        AppFlow.open(AppFlow.menu(0), R.id.rl_main_menu_speakers, SpeakersActivity.class);
+        AppFlow.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

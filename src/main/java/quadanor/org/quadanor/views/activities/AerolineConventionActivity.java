@@ -30,7 +30,7 @@ public class AerolineConventionActivity extends AppCompatActivity implements Cal
     private int cachePosition;
     private int aerolinePosition;
     private QUADANORRestClient quadanorRestClient;
-    private static AerolineConventionActivity contexto;
+    private AerolineConventionActivity contexto;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,10 +119,10 @@ public class AerolineConventionActivity extends AppCompatActivity implements Cal
             findViewById(R.id.header_home).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // contexto is static and is set to this activity in onCreate.
+                    // contexto is set to this activity in onCreate.
                     Intent callIntent = new Intent(contexto, HomeActivity.class);
                     callIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    callIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    callIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(callIntent);
                 }
             });

@@ -40,7 +40,7 @@ public class BarsActivity extends AppCompatActivity implements CallBackInterface
     private LinearLayout principalLAyout;
     private LinearLayout sectionBars;
     private QUADANORRestClient quadanorRestClient;
-    private static BarsActivity contexto;
+    private BarsActivity contexto;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -227,7 +227,7 @@ public class BarsActivity extends AppCompatActivity implements CallBackInterface
                 public void onClick(View v) {
                     Intent callIntent = new Intent(contexto, HomeActivity.class);
                     callIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    callIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    callIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(callIntent);
                 }
             });

@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
  */
 public class ConsulActivity extends AppCompatActivity implements CallBackInterface {
 
-    private static ConsulActivity contexto;
+    private ConsulActivity contexto;
     private int cachePosition;
     private LinearLayout principalLAyout;
     private TextView title;
@@ -81,7 +81,7 @@ public class ConsulActivity extends AppCompatActivity implements CallBackInterfa
 
                     Intent intent = new Intent(contexto, HomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
             });

@@ -25,7 +25,7 @@ import com.github.chrisbanes.photoview.PhotoView;
  */
 public class ConventionMapActivity extends AppCompatActivity implements CallBackInterface {
 
-    private static ConventionMapActivity contexto;
+    private ConventionMapActivity contexto;
     private int cachePosition;
     private LinearLayout principalLAyout;
     private TextView title;
@@ -80,7 +80,7 @@ public class ConventionMapActivity extends AppCompatActivity implements CallBack
 
                     Intent intent = new Intent(contexto, HomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
             });

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class ConventionMenuActivity extends AppCompatActivity {
 
-    private static ConventionMenuActivity contexto;
+    private ConventionMenuActivity contexto;
     private int cachePosition;
     private ArrayList<Integer> imagesMenu;
     private ArrayList<String> stringsMenu;
@@ -239,7 +239,7 @@ public class ConventionMenuActivity extends AppCompatActivity {
 
                     Intent intent = new Intent(contexto, HomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
             });

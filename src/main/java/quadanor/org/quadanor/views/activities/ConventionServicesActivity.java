@@ -21,7 +21,7 @@ import android.widget.TextView;
  */
 public class ConventionServicesActivity extends AppCompatActivity implements CallBackInterface {
 
-    private static ConventionServicesActivity contexto;
+    private ConventionServicesActivity contexto;
     private int cachePosition;
     private LinearLayout principalLAyout;
     private TextView title;
@@ -90,7 +90,7 @@ public class ConventionServicesActivity extends AppCompatActivity implements Cal
 
                     Intent intent = new Intent(contexto, HomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
             });

@@ -27,7 +27,7 @@ public class CostesActivity extends AppCompatActivity implements CallBackInterfa
     /**
      * UI COMPONENT
      **/
-    private static CostesActivity contexto;
+    private CostesActivity contexto;
 
     /**
      * CACHE
@@ -152,7 +152,7 @@ public class CostesActivity extends AppCompatActivity implements CallBackInterfa
                 public void onClick(View v) {
                     Intent intent = new Intent(contexto,HomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
             });

@@ -25,7 +25,7 @@ public class EmergenciesServicesActivity extends AppCompatActivity implements Ca
     /**
      * UI COMPONENT
      **/
-    private static EmergenciesServicesActivity contexto;
+    private EmergenciesServicesActivity contexto;
 
     /**
      * CACHE
@@ -96,7 +96,7 @@ public class EmergenciesServicesActivity extends AppCompatActivity implements Ca
                 public void onClick(View v) {
                     Intent intent = new Intent(contexto,HomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
             });

@@ -26,7 +26,7 @@ public class GuideMenuActivity extends AppCompatActivity{
     /**
      * UI COMPONENT
      **/
-    private static GuideMenuActivity contexto;
+    private GuideMenuActivity contexto;
 
 
     /**
@@ -232,7 +232,7 @@ public class GuideMenuActivity extends AppCompatActivity{
                 public void onClick(View v) {
                     Intent intent = new Intent(contexto,HomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
             });

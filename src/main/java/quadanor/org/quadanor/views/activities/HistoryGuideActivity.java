@@ -29,7 +29,7 @@ public class HistoryGuideActivity extends AppCompatActivity implements CallBackI
     /**
      * UI COMPONENT
      **/
-    private static HistoryGuideActivity contexto;
+    private HistoryGuideActivity contexto;
 
     /**
      * CACHE
@@ -133,7 +133,7 @@ public class HistoryGuideActivity extends AppCompatActivity implements CallBackI
                 public void onClick(View v) {
                     Intent intent = new Intent(contexto,HomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
             });

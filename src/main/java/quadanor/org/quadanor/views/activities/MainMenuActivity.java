@@ -99,8 +99,8 @@ public class MainMenuActivity extends AppCompatActivity implements CallBackInter
 
             this.imgHeader = (ImageView) findViewById(R.id.menu_header);
             this.contexto = this;
-            // The dialog field always holds the most recently created dialog, since each click
-            // replaces it. Only that one is dismissed by onCallBack or showError.
+            // The dialog field always holds the most recently created dialog. Each click closes it
+            // before replacing it, and onCallBack or showError closes the last one.
             dialog = Utils.createChargeDialog(contexto);
 
             //STATUS-COLOR
@@ -124,6 +124,7 @@ public class MainMenuActivity extends AppCompatActivity implements CallBackInter
             llConvention.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dialog.dismiss();
                     dialog = Utils.createChargeDialog(contexto);
                     // The event id is read from the cache at click time, not at creation time.
                     quadanorRestClient.getConvention(contexto, getCallBack(), QUADANORCache.getInstance().getEventVOList().get(cachePosition).getId());
@@ -134,6 +135,7 @@ public class MainMenuActivity extends AppCompatActivity implements CallBackInter
             llProgram.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dialog.dismiss();
                     dialog = Utils.createChargeDialog(contexto);
                     quadanorRestClient.getProgram(contexto, getCallBack(), QUADANORCache.getInstance().getEventVOList().get(cachePosition).getId());
 
@@ -144,6 +146,7 @@ public class MainMenuActivity extends AppCompatActivity implements CallBackInter
             llSpeakers.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dialog.dismiss();
                     dialog = Utils.createChargeDialog(contexto);
                     quadanorRestClient.getSpeakers(contexto, getCallBack(), QUADANORCache.getInstance().getEventVOList().get(cachePosition).getId());
                 }
@@ -152,6 +155,7 @@ public class MainMenuActivity extends AppCompatActivity implements CallBackInter
             llGuide.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dialog.dismiss();
                     dialog = Utils.createChargeDialog(contexto);
                     quadanorRestClient.getGuide(contexto, getCallBack(), QUADANORCache.getInstance().getEventVOList().get(cachePosition).getId());
                 }
@@ -161,6 +165,7 @@ public class MainMenuActivity extends AppCompatActivity implements CallBackInter
             llSponsors.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dialog.dismiss();
                     dialog = Utils.createChargeDialog(contexto);
                     quadanorRestClient.getSponsors(contexto, getCallBack(), QUADANORCache.getInstance().getEventVOList().get(cachePosition).getId());
                 }
@@ -238,8 +243,7 @@ public class MainMenuActivity extends AppCompatActivity implements CallBackInter
                 }
 
             } else if (result[0].toString().equals("GET_SPEAKERS")) {
-                // Unlike GET_PROGRAM, an unsuccessful response here shows no error. The dialog is
-                // only dismissed in finally.
+                // As with GET_PROGRAM, an unsuccessful response shows the error alert.
                 if (((ResponseObjectsVO) result[1]).isSuccess()) {
 
                     QUADANORCache.getInstance().setSpeakersVOList(new ArrayList<SpeakersVO>());
@@ -255,6 +259,8 @@ public class MainMenuActivity extends AppCompatActivity implements CallBackInter
                     Intent intent = new Intent(contexto, SpeakersActivity.class);
                     intent.putExtra("POSITION_EVENT", cachePosition);
                     startActivity(intent);
+                } else {
+                    showError(getString(R.string.error_ws_message));
                 }
 
 
@@ -270,6 +276,8 @@ public class MainMenuActivity extends AppCompatActivity implements CallBackInter
                     Intent intent = new Intent(contexto, GuideMenuActivity.class);
                     intent.putExtra("POSITION_EVENT", cachePosition);
                     startActivity(intent);
+                } else {
+                    showError(getString(R.string.error_ws_message));
                 }
 
 
@@ -289,6 +297,8 @@ public class MainMenuActivity extends AppCompatActivity implements CallBackInter
                     Intent intent = new Intent(contexto, SponsorsActivity.class);
                     intent.putExtra("POSITION_EVENT", cachePosition);
                     startActivity(intent);
+                } else {
+                    showError(getString(R.string.error_ws_message));
                 }
 
 
@@ -303,6 +313,8 @@ public class MainMenuActivity extends AppCompatActivity implements CallBackInter
                     Intent intent = new Intent(contexto, ConventionMenuActivity.class);
                     intent.putExtra("POSITION_EVENT", cachePosition);
                     startActivity(intent);
+                } else {
+                    showError(getString(R.string.error_ws_message));
                 }
 
             }

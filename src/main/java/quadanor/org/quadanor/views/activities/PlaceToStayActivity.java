@@ -21,7 +21,7 @@ import android.widget.TextView;
  */
 public class PlaceToStayActivity extends AppCompatActivity implements CallBackInterface {
 
-    private static PlaceToStayActivity contexto;
+    private PlaceToStayActivity contexto;
     private LinearLayout principalLAyout;
     private TextView title;
     private QUADANORRestClient quadanorRestClient;
@@ -111,7 +111,7 @@ public class PlaceToStayActivity extends AppCompatActivity implements CallBackIn
                 public void onClick(View view) {
                     Intent intent = new Intent(contexto, HomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
             });

@@ -24,7 +24,7 @@ import android.widget.TextView;
  */
 public class ProgramActivity extends AppCompatActivity implements CallBackInterface {
 
-    private static ProgramActivity contexto;
+    private ProgramActivity contexto;
     private LinearLayout principalLAyout;
 
     private LinearLayout listLayout;
@@ -135,7 +135,7 @@ public class ProgramActivity extends AppCompatActivity implements CallBackInterf
                 public void onClick(View view) {
                     Intent intent = new Intent(contexto, HomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
             });

@@ -35,7 +35,7 @@ public class RestaurantsActivity extends AppCompatActivity implements CallBackIn
     private LinearLayout sectionRestaurants;
     private TextView title;
     private LinearLayout principalLAyout;
-    private static RestaurantsActivity contexto;
+    private RestaurantsActivity contexto;
     private QUADANORRestClient quadanorRestClient;
 
 
@@ -77,7 +77,7 @@ public class RestaurantsActivity extends AppCompatActivity implements CallBackIn
                 public void onClick(View v) {
                     Intent intent = new Intent(contexto, HomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
             });

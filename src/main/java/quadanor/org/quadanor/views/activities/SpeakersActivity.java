@@ -74,11 +74,13 @@ public class SpeakersActivity extends AppCompatActivity implements CallBackInter
             dialog = Utils.createChargeDialog(contexto);
             quadanorRestClient = new QUADANORRestClient();
             // Starts the sequential download with speaker 0. An empty list makes get throw here;
-            // the catch logs it and no callback follows.
+            // the catch logs it and closes the dialog, and no callback follows.
             quadanorRestClient.getImage(contexto, getCallBack(), ((SpeakersVO) QUADANORCache.getInstance().getSpeakersVOList().get(numberImages)).getImage(), "IMAGE_LOAD");
 
         } catch (Exception e) {
             e.printStackTrace();
+            if(dialog != null)
+                dialog.dismiss();
         }
     }
 
@@ -109,7 +111,8 @@ public class SpeakersActivity extends AppCompatActivity implements CallBackInter
 
     @Override
     public void showError(String err) {
-
+        if(dialog != null)
+            dialog.dismiss();
     }
 
 
@@ -183,7 +186,7 @@ public class SpeakersActivity extends AppCompatActivity implements CallBackInter
                 public void onClick(View v) {
                     Intent intent = new Intent(contexto, HomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
             });

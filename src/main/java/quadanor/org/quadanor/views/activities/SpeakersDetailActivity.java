@@ -127,7 +127,7 @@ public class SpeakersDetailActivity extends AppCompatActivity implements CallBac
                 case R.id.header_home:
                     Intent intent= new Intent(SpeakersDetailActivity.this, HomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     break;
 

@@ -16,7 +16,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 public class SplashActivity extends AppCompatActivity implements CallBackInterface {
 
-    public static SplashActivity context;
+    public SplashActivity context;
     /**
      * Milliseconds the splash stays up before moving on.
      */

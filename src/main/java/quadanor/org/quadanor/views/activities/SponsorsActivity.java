@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
  */
 public class SponsorsActivity extends AppCompatActivity implements CallBackInterface {
 
-    private static SponsorsActivity contexto;
+    private SponsorsActivity contexto;
 
     private LinearLayout principalLayout;
     private int cachePosition;
@@ -84,7 +84,7 @@ public class SponsorsActivity extends AppCompatActivity implements CallBackInter
                 public void onClick(View v) {
                     Intent intent = new Intent(contexto,HomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
             });

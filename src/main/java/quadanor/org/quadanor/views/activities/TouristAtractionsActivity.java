@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class TouristAtractionsActivity extends AppCompatActivity implements CallBackInterface {
 
-    private static TouristAtractionsActivity contexto;
+    private TouristAtractionsActivity contexto;
 
     private QUADANORRestClient quadanorRestClient;
 
@@ -99,7 +99,7 @@ public class TouristAtractionsActivity extends AppCompatActivity implements Call
                 public void onClick(View v) {
                     Intent intent = new Intent(contexto,HomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
             });

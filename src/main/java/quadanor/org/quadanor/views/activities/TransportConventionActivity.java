@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
  */
 public class TransportConventionActivity extends AppCompatActivity implements CallBackInterface {
 
-    private static TransportConventionActivity contexto;
+    private TransportConventionActivity contexto;
 
     private QUADANORRestClient quadanorRestClient;
 
@@ -74,6 +74,9 @@ public class TransportConventionActivity extends AppCompatActivity implements Ca
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
         }
     }
 
@@ -108,7 +111,9 @@ public class TransportConventionActivity extends AppCompatActivity implements Ca
 
     @Override
     public void showError(String message) {
-
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     @Override
@@ -208,7 +213,7 @@ public class TransportConventionActivity extends AppCompatActivity implements Ca
                 public void onClick(View v) {
                     Intent intent = new Intent(contexto,HomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
             });
