@@ -1,7 +1,6 @@
 package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
-import quadanor.org.quadanor.data.vos.EventVO;
 import quadanor.org.quadanor.utils.QUADANORCache;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.CallBackInterface;
@@ -53,7 +52,7 @@ public class AerolineConventionActivity extends AppCompatActivity implements Cal
             cachePosition = this.getIntent().getExtras().getInt("POSITION_EVENT");
             aerolinePosition = this.getIntent().getExtras().getInt("TAG_AEROLINE");
 
-            BitmapDrawable background = new BitmapDrawable(((EventVO) QUADANORCache.getInstance().getEventVOList().get(cachePosition)).getBackBmpImage());
+            BitmapDrawable background = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
 
             principalLAyout.setBackground(background);
 
@@ -69,7 +68,7 @@ public class AerolineConventionActivity extends AppCompatActivity implements Cal
             dateAeroline.setText(QUADANORCache.getInstance().getConventionVO().getTransport().getDate());
 
             // Header row of the itinerary table
-            View row = (View) getLayoutInflater().inflate(R.layout.item_aeroline, null);
+            View row = getLayoutInflater().inflate(R.layout.item_aeroline, null);
 
             TextView txtFlight = (TextView) row.findViewById(R.id.txt_flght);
             TextView txtShedule = (TextView) row.findViewById(R.id.txt_shedule);
@@ -85,7 +84,7 @@ public class AerolineConventionActivity extends AppCompatActivity implements Cal
             // after the header row.
             for (int i = 0; i < QUADANORCache.getInstance().getConventionVO().getTransport().getSuppliers()[aerolinePosition].getItinerary()[0].getTravels().length; i++) {
 
-                row = (View) getLayoutInflater().inflate(R.layout.item_aeroline, null);
+                row = getLayoutInflater().inflate(R.layout.item_aeroline, null);
 
                 txtFlight = (TextView) row.findViewById(R.id.txt_flght);
                 txtShedule = (TextView) row.findViewById(R.id.txt_shedule);

@@ -1,7 +1,6 @@
 package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
-import quadanor.org.quadanor.data.vos.EventVO;
 import quadanor.org.quadanor.utils.QUADANORCache;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.CallBackInterface;
@@ -59,7 +58,7 @@ public class BarsActivity extends AppCompatActivity implements CallBackInterface
 
             cachePosition = this.getIntent().getExtras().getInt("POSITION_EVENT");
 
-            BitmapDrawable background = new BitmapDrawable(((EventVO) QUADANORCache.getInstance().getEventVOList().get(cachePosition)).getBackBmpImage());
+            BitmapDrawable background = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
 
             principalLAyout.setBackground(background);
 
@@ -135,7 +134,7 @@ public class BarsActivity extends AppCompatActivity implements CallBackInterface
 
             for(int i = 0;i < QUADANORCache.getInstance().getGuideVO().getEvent_night().getType().length; i++) {
 
-                View rowHeader = (View) getLayoutInflater().inflate(R.layout.header_bars_template, null);
+                View rowHeader = getLayoutInflater().inflate(R.layout.header_bars_template, null);
 
                 TextView txtTitle = (TextView) rowHeader.findViewById(R.id.title_bars_header);
                 // Each header shows its type's title.
@@ -144,7 +143,7 @@ public class BarsActivity extends AppCompatActivity implements CallBackInterface
 
                 for (int j = 0; j < QUADANORCache.getInstance().getGuideVO().getEvent_night().getType()[i].getActivities().length; j++) {
 
-                    View row = (View) getLayoutInflater().inflate(R.layout.item_bars_template, null);
+                    View row = getLayoutInflater().inflate(R.layout.item_bars_template, null);
 
                     ImageView image = (ImageView) row.findViewById(R.id.image_bars);
                     TextView content = (TextView) row.findViewById(R.id.content_bars);

@@ -2,7 +2,6 @@ package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
 import quadanor.org.quadanor.data.vos.CostConventionDetailVO;
-import quadanor.org.quadanor.data.vos.EventVO;
 import quadanor.org.quadanor.utils.QUADANORCache;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.CallBackInterface;
@@ -62,7 +61,7 @@ public class CostesActivity extends AppCompatActivity implements CallBackInterfa
             // Requires the int extra "POSITION_EVENT" as an index into getEventVOList(). Without
             // extras, getExtras() returns null and the rest of onCreate is skipped by the catch.
             cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
-            BitmapDrawable backgorund = new BitmapDrawable(((EventVO) QUADANORCache.getInstance().getEventVOList().get(cachePosition)).getBackBmpImage());
+            BitmapDrawable backgorund = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
             principalLAyout.setBackground(backgorund);
 
             //********************************************************************************

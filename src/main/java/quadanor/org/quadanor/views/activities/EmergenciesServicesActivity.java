@@ -1,7 +1,6 @@
 package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
-import quadanor.org.quadanor.data.vos.EventVO;
 import quadanor.org.quadanor.utils.QUADANORCache;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.CallBackInterface;
@@ -61,7 +60,7 @@ public class EmergenciesServicesActivity extends AppCompatActivity implements Ca
             // Needs the "POSITION_EVENT" extra passed by GuideMenuActivity to pick the event
             // background.
             cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
-            BitmapDrawable backgorund = new BitmapDrawable(((EventVO) QUADANORCache.getInstance().getEventVOList().get(cachePosition)).getBackBmpImage());
+            BitmapDrawable backgorund = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
             principalLAyout.setBackground(backgorund);
 
             //********************************************************************************

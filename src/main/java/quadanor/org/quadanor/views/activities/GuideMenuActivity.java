@@ -1,7 +1,6 @@
 package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
-import quadanor.org.quadanor.data.vos.EventVO;
 import quadanor.org.quadanor.utils.QUADANORCache;
 
 import android.app.Dialog;
@@ -67,7 +66,7 @@ public class GuideMenuActivity extends AppCompatActivity{
             // The same position is forwarded to every child screen, and each one reads it back as
             // "POSITION_EVENT".
             cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
-            BitmapDrawable backgorund = new BitmapDrawable(((EventVO) QUADANORCache.getInstance().getEventVOList().get(cachePosition)).getBackBmpImage());
+            BitmapDrawable backgorund = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
             principalLAyout.setBackground(backgorund);
 
             //********************************************************************************

@@ -1,7 +1,6 @@
 package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
-import quadanor.org.quadanor.data.vos.EventVO;
 import quadanor.org.quadanor.utils.QUADANORCache;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.CallBackInterface;
@@ -67,7 +66,7 @@ public class HistoryGuideActivity extends AppCompatActivity implements CallBackI
             // The "POSITION_EVENT" extra must index a valid entry of getEventVOList(). Otherwise
             // nothing below runs.
             cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
-            BitmapDrawable backgorund = new BitmapDrawable(((EventVO) QUADANORCache.getInstance().getEventVOList().get(cachePosition)).getBackBmpImage());
+            BitmapDrawable backgorund = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
             principalLAyout.setBackground(backgorund);
 
             sectionHistory = (LinearLayout)findViewById(R.id.history_guide_section);

@@ -352,7 +352,7 @@ public class MainMenuActivity extends AppCompatActivity implements CallBackInter
     @Override
     public CallBackInterface getCallBack() {
         // Returning this routes every REST result to onCallBack above.
-        return (this);
+        return this;
     }
 
 

@@ -141,6 +141,6 @@ public class PlaceToStayActivity extends AppCompatActivity implements CallBackIn
 
     @Override
     public CallBackInterface getCallBack() {
-        return (this);
+        return this;
     }
 }

@@ -1,7 +1,6 @@
 package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
-import quadanor.org.quadanor.data.vos.EventVO;
 import quadanor.org.quadanor.data.vos.SpeakersVO;
 import quadanor.org.quadanor.utils.QUADANORCache;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
@@ -64,7 +63,7 @@ public class SpeakersActivity extends AppCompatActivity implements CallBackInter
             contexto = this;
             principalLAyout = (LinearLayout) findViewById(R.id.activity_speakers);
             cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
-            BitmapDrawable bitmapDrawable = new BitmapDrawable(((EventVO) QUADANORCache.getInstance().getEventVOList().get(cachePosition)).getBackBmpImage());
+            BitmapDrawable bitmapDrawable = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
             principalLAyout.setBackground(bitmapDrawable);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             gridSpeakers = (LinearLayout) findViewById(R.id.speakers_section);
@@ -75,7 +74,7 @@ public class SpeakersActivity extends AppCompatActivity implements CallBackInter
             quadanorRestClient = new QUADANORRestClient();
             // Starts the sequential download with speaker 0. An empty list makes get throw here;
             // the catch logs it and closes the dialog, and no callback follows.
-            quadanorRestClient.getImage(contexto, getCallBack(), ((SpeakersVO) QUADANORCache.getInstance().getSpeakersVOList().get(numberImages)).getImage(), "IMAGE_LOAD");
+            quadanorRestClient.getImage(contexto, getCallBack(), QUADANORCache.getInstance().getSpeakersVOList().get(numberImages).getImage(), "IMAGE_LOAD");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,10 +87,10 @@ public class SpeakersActivity extends AppCompatActivity implements CallBackInter
     public void onCallBack(Object... result) {
         try{
             if(result[0].toString().equals("IMAGE_LOAD")){
-                ((SpeakersVO) QUADANORCache.getInstance().getSpeakersVOList().get(numberImages)).setBmpImage((Bitmap) result[1]);
+                QUADANORCache.getInstance().getSpeakersVOList().get(numberImages).setBmpImage((Bitmap) result[1]);
                 numberImages++;
                 if(numberImages < QUADANORCache.getInstance().getSpeakersVOList().size())
-                    quadanorRestClient.getImage(contexto, getCallBack(), ((SpeakersVO) QUADANORCache.getInstance().getSpeakersVOList().get(numberImages)).getImage(), "IMAGE_LOAD");
+                    quadanorRestClient.getImage(contexto, getCallBack(), QUADANORCache.getInstance().getSpeakersVOList().get(numberImages).getImage(), "IMAGE_LOAD");
                 else{
                     numberImages = 0;
                     createView();
@@ -163,9 +162,9 @@ public class SpeakersActivity extends AppCompatActivity implements CallBackInter
                 positionRow++;
                 // maskImage reads the bitmap stored by onCallBack, so createView must run only
                 // after every image has loaded.
-                imageView.setImageBitmap(maskImage(((SpeakersVO) QUADANORCache.getInstance().getSpeakersVOList().get(i)).getBmpImage()));
+                imageView.setImageBitmap(maskImage(QUADANORCache.getInstance().getSpeakersVOList().get(i).getBmpImage()));
                 imageView.setTag(QUADANORCache.getInstance().getSpeakersVOList().get(i));
-                ((SpeakersVO) QUADANORCache.getInstance().getSpeakersVOList().get(i)).setId(i + 1);
+                QUADANORCache.getInstance().getSpeakersVOList().get(i).setId(i + 1);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -194,7 +193,7 @@ public class SpeakersActivity extends AppCompatActivity implements CallBackInter
             positionRow = 0;
             // Shows the first speaker initially, which also sets the main view's tag that its
             // click listener reads.
-            selectSpeaker((SpeakersVO) QUADANORCache.getInstance().getSpeakersVOList().get(positionRow));
+            selectSpeaker(QUADANORCache.getInstance().getSpeakersVOList().get(positionRow));
         }catch(Exception e){
             e.printStackTrace();
         }

@@ -1,7 +1,6 @@
 package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
-import quadanor.org.quadanor.data.vos.EventVO;
 import quadanor.org.quadanor.data.vos.LinkSpeakerVO;
 import quadanor.org.quadanor.data.vos.SpeakersVO;
 import quadanor.org.quadanor.utils.QUADANORCache;
@@ -70,8 +69,8 @@ public class SpeakersDetailActivity extends AppCompatActivity implements CallBac
             int speakerID = getIntent().getExtras().getInt("TAG_SPEAKER") -1;
             // POSITION_EVENT picks the cached event whose background bitmap fills the layout.
             cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
-            SpeakersVO speakersVO = (SpeakersVO) QUADANORCache.getInstance().getSpeakersVOList().get(speakerID);
-            BitmapDrawable bitmapDrawable = new BitmapDrawable(((EventVO) QUADANORCache.getInstance().getEventVOList().get(cachePosition)).getBackBmpImage());
+            SpeakersVO speakersVO = QUADANORCache.getInstance().getSpeakersVOList().get(speakerID);
+            BitmapDrawable bitmapDrawable = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
             principalLayout.setBackground(bitmapDrawable);
             imageView.setImageBitmap(speakersVO.getBmpImage());
             title.setText(getString(R.string.txt_main_menu_speaker));
