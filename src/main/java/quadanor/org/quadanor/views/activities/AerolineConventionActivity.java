@@ -2,6 +2,7 @@ package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
 import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.utils.QUADANORConstants;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.CallBackInterface;
 
@@ -49,8 +50,8 @@ public class AerolineConventionActivity extends AppCompatActivity implements Cal
             // POSITION_EVENT indexes the cached event list for the background, and TAG_AEROLINE
             // indexes the transport suppliers array. If the intent has no extras, this throws and
             // the catch leaves only the title set.
-            cachePosition = this.getIntent().getExtras().getInt("POSITION_EVENT");
-            aerolinePosition = this.getIntent().getExtras().getInt("TAG_AEROLINE");
+            cachePosition = this.getIntent().getExtras().getInt(QUADANORConstants.EXTRA_POSITION_EVENT);
+            aerolinePosition = this.getIntent().getExtras().getInt(QUADANORConstants.EXTRA_TAG_AEROLINE);
 
             BitmapDrawable background = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
 

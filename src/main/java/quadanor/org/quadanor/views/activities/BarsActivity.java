@@ -2,6 +2,7 @@ package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
 import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.utils.QUADANORConstants;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.CallBackInterface;
 
@@ -56,7 +57,7 @@ public class BarsActivity extends AppCompatActivity implements CallBackInterface
 
             principalLAyout = (LinearLayout) findViewById(R.id.activity_bars);
 
-            cachePosition = this.getIntent().getExtras().getInt("POSITION_EVENT");
+            cachePosition = this.getIntent().getExtras().getInt(QUADANORConstants.EXTRA_POSITION_EVENT);
 
             BitmapDrawable background = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
 
@@ -81,7 +82,7 @@ public class BarsActivity extends AppCompatActivity implements CallBackInterface
         try {
             // Only "IMAGE_LOAD" responses are handled. response[1] must be the Bitmap for the
             // activity at the current cursors.
-            if(response[0].toString().equals("IMAGE_LOAD")) {
+            if(response[0].toString().equals(QUADANORConstants.WS_IMAGE_LOAD)) {
                 QUADANORCache.getInstance().getGuideVO().getEvent_night().getType()[numberSection].getActivities()[numberImages].setBmpImage((Bitmap) response[1]);
                 // Advance within the type; when its activities are used up, wrap to the next type.
                 // With two types holding 2 and 3 activities the cursors go (0,0), (0,1), (1,0),
@@ -94,7 +95,7 @@ public class BarsActivity extends AppCompatActivity implements CallBackInterface
                 // Each image is requested only after the previous one arrives, so loads run one at
                 // a time in array order.
                 if(numberSection < QUADANORCache.getInstance().getGuideVO().getEvent_night().getType().length) {
-                    quadanorRestClient.getImage(contexto, getCallBack(), QUADANORCache.getInstance().getGuideVO().getEvent_night().getType()[numberSection].getActivities()[numberImages].getImage(), "IMAGE_LOAD");
+                    quadanorRestClient.getImage(contexto, getCallBack(), QUADANORCache.getInstance().getGuideVO().getEvent_night().getType()[numberSection].getActivities()[numberImages].getImage(), QUADANORConstants.WS_IMAGE_LOAD);
                 }else {
                     // Once every type is done, the rows are built and the loading dialog, if any,
                     // is dismissed.

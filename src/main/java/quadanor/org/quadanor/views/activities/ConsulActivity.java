@@ -2,6 +2,7 @@ package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
 import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.utils.QUADANORConstants;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.CallBackInterface;
 
@@ -54,7 +55,7 @@ public class ConsulActivity extends AppCompatActivity implements CallBackInterfa
             // The caller must pass the event index as the "POSITION_EVENT" extra. If there are no
             // extras, or the index falls outside the event list, the catch below only logs it, and
             // neither the header listeners nor the rows get set up.
-            cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
+            cachePosition = getIntent().getExtras().getInt(QUADANORConstants.EXTRA_POSITION_EVENT);
 
             BitmapDrawable background = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
 
@@ -97,7 +98,7 @@ public class ConsulActivity extends AppCompatActivity implements CallBackInterfa
     @Override
     public void onCallBack(Object... params) {
         try {
-            if (params[0].toString().equals("IMAGE_LOAD")) {
+            if (params[0].toString().equals(QUADANORConstants.WS_IMAGE_LOAD)) {
 
                 QUADANORCache.getInstance().getGuideVO().getConsulates().getConsulate()[numberImages].setBmpImage((Bitmap) params[1]);
 
@@ -105,7 +106,7 @@ public class ConsulActivity extends AppCompatActivity implements CallBackInterfa
 
                 if (numberImages < QUADANORCache.getInstance().getGuideVO().getConsulates().getConsulate().length) {
 
-                    quadanorRestClient.getImage(contexto, getCallBack(), QUADANORCache.getInstance().getGuideVO().getConsulates().getConsulate()[numberImages].getImage(), "IMAGE_LOAD");
+                    quadanorRestClient.getImage(contexto, getCallBack(), QUADANORCache.getInstance().getGuideVO().getConsulates().getConsulate()[numberImages].getImage(), QUADANORConstants.WS_IMAGE_LOAD);
                 } else {
 
                     // The counter resets before the rows are rebuilt, so a later sequence starts

@@ -2,6 +2,7 @@ package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
 import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.utils.QUADANORConstants;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.CallBackInterface;
 
@@ -56,7 +57,7 @@ public class ConventionMapActivity extends AppCompatActivity implements CallBack
 
             // Requires the "POSITION_EVENT" extra. Without it, or with an out-of-range index, the
             // catch below skips the map load and the header listeners.
-            cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
+            cachePosition = getIntent().getExtras().getInt(QUADANORConstants.EXTRA_POSITION_EVENT);
 
             BitmapDrawable background = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
 
@@ -94,7 +95,7 @@ public class ConventionMapActivity extends AppCompatActivity implements CallBack
     @Override
     public void onCallBack(Object... params) {
         try {
-            if(params[0].toString().equals("IMAGE_LOAD")){
+            if(params[0].toString().equals(QUADANORConstants.WS_IMAGE_LOAD)){
 
             }
             if(dialog != null)

@@ -2,6 +2,7 @@ package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
 import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.utils.QUADANORConstants;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -56,7 +57,7 @@ public class ConventionMenuActivity extends AppCompatActivity {
 
             principalLAyout = (LinearLayout) findViewById(R.id.activity_convention_menu);
 
-            cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
+            cachePosition = getIntent().getExtras().getInt(QUADANORConstants.EXTRA_POSITION_EVENT);
 
             BitmapDrawable background = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
 
@@ -90,10 +91,10 @@ public class ConventionMenuActivity extends AppCompatActivity {
 
             stringsMenu.add(getString(R.string.txt_convention_menu_transportation));
 
-            // Language 1 puts the fixed label before the event's menu title; any other value puts
+            // Spanish puts the fixed label before the event's menu title; any other language puts
             // the title first. With the label "Services" and the title "X", this gives "Services
             // X" or "X Services".
-            if(QUADANORCache.getInstance().getLanguage()==1){
+            if(QUADANORCache.getInstance().getLanguage()==QUADANORConstants.LANGUAGE_SPANISH){
                 stringsMenu.add(getString(R.string.txt_convention_menu_services) + " " + QUADANORCache.getInstance().getEventVOList().get(cachePosition).getMenuTitle());
 
                 stringsMenu.add(getString(R.string.txt_convention_menu_map) + " " + QUADANORCache.getInstance().getEventVOList().get(cachePosition).getMenuTitle());
@@ -157,7 +158,7 @@ public class ConventionMenuActivity extends AppCompatActivity {
                                 // The event index is passed on unchanged.
                                 // ConventionServicesActivity and ConventionMapActivity read it
                                 // under this same key to pick the background.
-                                intent.putExtra("POSITION_EVENT",cachePosition);
+                                intent.putExtra(QUADANORConstants.EXTRA_POSITION_EVENT,cachePosition);
                                 startActivity(intent);
                             }
                         });
@@ -171,7 +172,7 @@ public class ConventionMenuActivity extends AppCompatActivity {
                             public void onClick(View v) {
 
                                 Intent intent = new Intent(contexto,PlaceToStayActivity.class);
-                                intent.putExtra("POSITION_EVENT",cachePosition);
+                                intent.putExtra(QUADANORConstants.EXTRA_POSITION_EVENT,cachePosition);
                                 startActivity(intent);
                             }
                         });
@@ -185,7 +186,7 @@ public class ConventionMenuActivity extends AppCompatActivity {
                             public void onClick(View v) {
 
                                 Intent intent = new Intent(contexto,TransportConventionActivity.class);
-                                intent.putExtra("POSITION_EVENT",cachePosition);
+                                intent.putExtra(QUADANORConstants.EXTRA_POSITION_EVENT,cachePosition);
                                 startActivity(intent);
                             }
                         });
@@ -199,7 +200,7 @@ public class ConventionMenuActivity extends AppCompatActivity {
                             public void onClick(View v) {
 
                                 Intent intent = new Intent(contexto,ConventionServicesActivity.class);
-                                intent.putExtra("POSITION_EVENT",cachePosition);
+                                intent.putExtra(QUADANORConstants.EXTRA_POSITION_EVENT,cachePosition);
                                 startActivity(intent);
                             }
                         });
@@ -213,7 +214,7 @@ public class ConventionMenuActivity extends AppCompatActivity {
                             public void onClick(View v) {
 
                                 Intent intent = new Intent(contexto,ConventionMapActivity.class);
-                                intent.putExtra("POSITION_EVENT",cachePosition);
+                                intent.putExtra(QUADANORConstants.EXTRA_POSITION_EVENT,cachePosition);
                                 startActivity(intent);
                             }
                         });

@@ -2,6 +2,7 @@ package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
 import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.utils.QUADANORConstants;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.CallBackInterface;
 
@@ -48,7 +49,7 @@ public class ConventionServicesActivity extends AppCompatActivity implements Cal
 
             // Requires the "POSITION_EVENT" extra. If it is missing or out of range, the catch
             // skips the service rows and the header listeners.
-            cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
+            cachePosition = getIntent().getExtras().getInt(QUADANORConstants.EXTRA_POSITION_EVENT);
 
             BitmapDrawable background = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
 

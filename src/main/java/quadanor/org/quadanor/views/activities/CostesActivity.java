@@ -3,6 +3,7 @@ package quadanor.org.quadanor.views.activities;
 import quadanor.org.quadanor.R;
 import quadanor.org.quadanor.data.vos.CostConventionDetailVO;
 import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.utils.QUADANORConstants;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.CallBackInterface;
 
@@ -60,7 +61,7 @@ public class CostesActivity extends AppCompatActivity implements CallBackInterfa
             principalLAyout = (LinearLayout)findViewById(R.id.activity_costes);
             // Requires the int extra "POSITION_EVENT" as an index into getEventVOList(). Without
             // extras, getExtras() returns null and the rest of onCreate is skipped by the catch.
-            cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
+            cachePosition = getIntent().getExtras().getInt(QUADANORConstants.EXTRA_POSITION_EVENT);
             BitmapDrawable backgorund = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
             principalLAyout.setBackground(backgorund);
 

@@ -2,6 +2,7 @@ package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
 import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.utils.QUADANORConstants;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.CallBackInterface;
 
@@ -59,7 +60,7 @@ public class EmergenciesServicesActivity extends AppCompatActivity implements Ca
             principalLAyout = (LinearLayout)findViewById(R.id.activity_services);
             // Needs the "POSITION_EVENT" extra passed by GuideMenuActivity to pick the event
             // background.
-            cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
+            cachePosition = getIntent().getExtras().getInt(QUADANORConstants.EXTRA_POSITION_EVENT);
             BitmapDrawable backgorund = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
             principalLAyout.setBackground(backgorund);
 

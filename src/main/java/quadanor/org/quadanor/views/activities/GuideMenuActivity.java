@@ -2,6 +2,7 @@ package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
 import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.utils.QUADANORConstants;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -65,7 +66,7 @@ public class GuideMenuActivity extends AppCompatActivity{
             principalLAyout = (LinearLayout)findViewById(R.id.activity_guide_menu);
             // The same position is forwarded to every child screen, and each one reads it back as
             // "POSITION_EVENT".
-            cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
+            cachePosition = getIntent().getExtras().getInt(QUADANORConstants.EXTRA_POSITION_EVENT);
             BitmapDrawable backgorund = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
             principalLAyout.setBackground(backgorund);
 
@@ -133,7 +134,7 @@ public class GuideMenuActivity extends AppCompatActivity{
                             public void onClick(View v) {
                                 Intent intent = new Intent(contexto,HistoryGuideActivity.class);
                                 // Child screens read this extra to load the same event background.
-                                intent.putExtra("POSITION_EVENT",cachePosition);
+                                intent.putExtra(QUADANORConstants.EXTRA_POSITION_EVENT,cachePosition);
                                 startActivity(intent);
                             }
                         });
@@ -147,7 +148,7 @@ public class GuideMenuActivity extends AppCompatActivity{
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(contexto,TouristAtractionsActivity.class);
-                                intent.putExtra("POSITION_EVENT",cachePosition);
+                                intent.putExtra(QUADANORConstants.EXTRA_POSITION_EVENT,cachePosition);
                                 startActivity(intent);
                             }
                         });
@@ -162,7 +163,7 @@ public class GuideMenuActivity extends AppCompatActivity{
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(contexto,RestaurantsActivity.class);
-                                intent.putExtra("POSITION_EVENT",cachePosition);
+                                intent.putExtra(QUADANORConstants.EXTRA_POSITION_EVENT,cachePosition);
                                 startActivity(intent);
                             }
                         });
@@ -176,7 +177,7 @@ public class GuideMenuActivity extends AppCompatActivity{
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(contexto,BarsActivity.class);
-                                intent.putExtra("POSITION_EVENT",cachePosition);
+                                intent.putExtra(QUADANORConstants.EXTRA_POSITION_EVENT,cachePosition);
                                 startActivity(intent);
                             }
                         });
@@ -192,7 +193,7 @@ public class GuideMenuActivity extends AppCompatActivity{
                             public void onClick(View v) {
 
                                 Intent intent = new Intent(contexto,EmergenciesServicesActivity.class);
-                                intent.putExtra("POSITION_EVENT",cachePosition);
+                                intent.putExtra(QUADANORConstants.EXTRA_POSITION_EVENT,cachePosition);
                                 startActivity(intent);
                             }
                         });
@@ -206,7 +207,7 @@ public class GuideMenuActivity extends AppCompatActivity{
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(contexto,ConsulActivity.class);
-                                intent.putExtra("POSITION_EVENT",cachePosition);
+                                intent.putExtra(QUADANORConstants.EXTRA_POSITION_EVENT,cachePosition);
                                 startActivity(intent);
                             }
                         });

@@ -2,6 +2,7 @@ package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
 import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.utils.QUADANORConstants;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.CallBackInterface;
 
@@ -65,7 +66,7 @@ public class HistoryGuideActivity extends AppCompatActivity implements CallBackI
             principalLAyout = (LinearLayout)findViewById(R.id.activity_history_guide);
             // The "POSITION_EVENT" extra must index a valid entry of getEventVOList(). Otherwise
             // nothing below runs.
-            cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
+            cachePosition = getIntent().getExtras().getInt(QUADANORConstants.EXTRA_POSITION_EVENT);
             BitmapDrawable backgorund = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
             principalLAyout.setBackground(backgorund);
 
@@ -150,7 +151,7 @@ public class HistoryGuideActivity extends AppCompatActivity implements CallBackI
 
             // Expects result[0] to be the tag "IMAGE_LOAD" and result[1] a Bitmap. An empty result
             // or a wrong type throws into the catch, and the header stays unchanged.
-            if(result[0].toString().equals("IMAGE_LOAD")){
+            if(result[0].toString().equals(QUADANORConstants.WS_IMAGE_LOAD)){
                 header.setImageBitmap((Bitmap)result[1]);
                 // FIT_XY stretches the bitmap to fill the view in both axes without keeping its
                 // aspect ratio.

@@ -9,6 +9,7 @@ import quadanor.org.quadanor.data.vos.ResponseObjectsVO;
 import quadanor.org.quadanor.data.vos.SectionSponsorsVO;
 import quadanor.org.quadanor.data.vos.SpeakersVO;
 import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.utils.QUADANORConstants;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.CallBackInterface;
 import quadanor.org.quadanor.utils.Utils;
@@ -59,11 +60,11 @@ public class MainMenuActivity extends AppCompatActivity implements CallBackInter
             // The index must stay valid in QUADANORCache's event list for the life of this screen,
             // because every click reads it again. If the intent has no extras, getExtras() returns
             // null. That exception is caught below and the rest of setup is skipped.
-            this.cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
+            this.cachePosition = getIntent().getExtras().getInt(QUADANORConstants.EXTRA_POSITION_EVENT);
 
             // 1 selects the "two" layout, 2 the "three" layout, and 3 or any other value the "one"
             // layout. Only the "two" layout is tinted with the event's background color.
-            switch (getIntent().getExtras().getInt("TYPE_MENU_EVENT")) {
+            switch (getIntent().getExtras().getInt(QUADANORConstants.EXTRA_TYPE_MENU_EVENT)) {
                 case 1:
                     // Color.parseColor throws on a color string it cannot parse. The catch below
                     // then skips everything after it, including the click listeners.
@@ -183,7 +184,7 @@ public class MainMenuActivity extends AppCompatActivity implements CallBackInter
             //CARGA DE IMAGEN HEADER
             String imageURL = QUADANORCache.getInstance().getEventVOList().get(cachePosition).getTemplateMenuImage();
             // The "IMAGE_LOAD" tag routes the result to the header branch of onCallBack.
-            quadanorRestClient.getImage(contexto, getCallBack(), imageURL, "IMAGE_LOAD");
+            quadanorRestClient.getImage(contexto, getCallBack(), imageURL, QUADANORConstants.WS_IMAGE_LOAD);
 
 
         } catch (Exception ex) {
@@ -200,24 +201,24 @@ public class MainMenuActivity extends AppCompatActivity implements CallBackInter
         try {
             Gson gson = new Gson();
 
-            if (result[0].toString().equals("IMAGE_LOAD")) {
+            if (result[0].toString().equals(QUADANORConstants.WS_IMAGE_LOAD)) {
 
                 imgHeader.setImageBitmap((Bitmap) result[1]);
                 imgHeader.setScaleType(ImageView.ScaleType.FIT_XY);
 
                 // The back image is requested only after the header image has arrived, so the two
                 // loads run one after the other.
-                quadanorRestClient.getImage(contexto, getCallBack(), QUADANORCache.getInstance().getEventVOList().get(cachePosition).getTemplateBackImage(), "IMAGE_TO_CACHE");
+                quadanorRestClient.getImage(contexto, getCallBack(), QUADANORCache.getInstance().getEventVOList().get(cachePosition).getTemplateBackImage(), QUADANORConstants.WS_IMAGE_TO_CACHE);
 
 
-            } else if (result[0].toString().equals("IMAGE_TO_CACHE")) {
+            } else if (result[0].toString().equals(QUADANORConstants.WS_IMAGE_TO_CACHE)) {
 
                 // Stored on the event so that later screens can use it as their background. They
                 // read it without waiting for this request.
                 QUADANORCache.getInstance().getEventVOList().get(cachePosition).setBackBmpImage((Bitmap) result[1]);
 
 
-            } else if (result[0].toString().equals("GET_PROGRAM")) {
+            } else if (result[0].toString().equals(QUADANORConstants.WS_GET_PROGRAM)) {
 
                 if (((ResponseObjectsVO) result[1]).isSuccess()) {
 
@@ -236,13 +237,13 @@ public class MainMenuActivity extends AppCompatActivity implements CallBackInter
 
                     }
                     Intent intent = new Intent(contexto, ProgramActivity.class);
-                    intent.putExtra("POSITION_EVENT", cachePosition);
+                    intent.putExtra(QUADANORConstants.EXTRA_POSITION_EVENT, cachePosition);
                     startActivity(intent);
                 } else {
                     showError(getString(R.string.error_ws_message));
                 }
 
-            } else if (result[0].toString().equals("GET_SPEAKERS")) {
+            } else if (result[0].toString().equals(QUADANORConstants.WS_GET_SPEAKERS)) {
                 // As with GET_PROGRAM, an unsuccessful response shows the error alert.
                 if (((ResponseObjectsVO) result[1]).isSuccess()) {
 
@@ -257,14 +258,14 @@ public class MainMenuActivity extends AppCompatActivity implements CallBackInter
                     }
 
                     Intent intent = new Intent(contexto, SpeakersActivity.class);
-                    intent.putExtra("POSITION_EVENT", cachePosition);
+                    intent.putExtra(QUADANORConstants.EXTRA_POSITION_EVENT, cachePosition);
                     startActivity(intent);
                 } else {
                     showError(getString(R.string.error_ws_message));
                 }
 
 
-            } else if (result[0].toString().equals("GET_GUIDE")) {
+            } else if (result[0].toString().equals(QUADANORConstants.WS_GET_GUIDE)) {
                 if (((ResponseObjectVO) result[1]).isSuccess()) {
 
 
@@ -274,14 +275,14 @@ public class MainMenuActivity extends AppCompatActivity implements CallBackInter
 
 
                     Intent intent = new Intent(contexto, GuideMenuActivity.class);
-                    intent.putExtra("POSITION_EVENT", cachePosition);
+                    intent.putExtra(QUADANORConstants.EXTRA_POSITION_EVENT, cachePosition);
                     startActivity(intent);
                 } else {
                     showError(getString(R.string.error_ws_message));
                 }
 
 
-            } else if (result[0].toString().equals("GET_SPONSORS")) {
+            } else if (result[0].toString().equals(QUADANORConstants.WS_GET_SPONSORS)) {
                 if (((ResponseObjectsVO) result[1]).isSuccess()) {
 
                     QUADANORCache.getInstance().setSectionSponsorsVOList(new ArrayList<SectionSponsorsVO>());
@@ -295,14 +296,14 @@ public class MainMenuActivity extends AppCompatActivity implements CallBackInter
                     }
 
                     Intent intent = new Intent(contexto, SponsorsActivity.class);
-                    intent.putExtra("POSITION_EVENT", cachePosition);
+                    intent.putExtra(QUADANORConstants.EXTRA_POSITION_EVENT, cachePosition);
                     startActivity(intent);
                 } else {
                     showError(getString(R.string.error_ws_message));
                 }
 
 
-            } else if (result[0].toString().equals("GET_CONVENTION")) {
+            } else if (result[0].toString().equals(QUADANORConstants.WS_GET_CONVENTION)) {
 
                 if (((ResponseObjectVO) result[1]).isSuccess()) {
                     JsonElement jsonElement = new Gson().toJsonTree(((ResponseObjectVO) result[1]).getObject());
@@ -311,7 +312,7 @@ public class MainMenuActivity extends AppCompatActivity implements CallBackInter
 
 
                     Intent intent = new Intent(contexto, ConventionMenuActivity.class);
-                    intent.putExtra("POSITION_EVENT", cachePosition);
+                    intent.putExtra(QUADANORConstants.EXTRA_POSITION_EVENT, cachePosition);
                     startActivity(intent);
                 } else {
                     showError(getString(R.string.error_ws_message));

@@ -2,6 +2,7 @@ package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
 import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.utils.QUADANORConstants;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.CallBackInterface;
 
@@ -47,7 +48,7 @@ public class PlaceToStayActivity extends AppCompatActivity implements CallBackIn
         try {
             this.contexto = this;
             principalLAyout = (LinearLayout) findViewById(R.id.activity_place_stay);
-            this.cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
+            this.cachePosition = getIntent().getExtras().getInt(QUADANORConstants.EXTRA_POSITION_EVENT);
 
             // Uses the back bitmap stored by MainMenuActivity's "IMAGE_TO_CACHE" callback. It may
             // not have arrived yet when this screen opens.

@@ -5,6 +5,7 @@ import quadanor.org.quadanor.data.vos.ActivitiesProgramVO;
 import quadanor.org.quadanor.data.vos.ProgramVO;
 import quadanor.org.quadanor.data.vos.SectionProgramVO;
 import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.utils.QUADANORConstants;
 import quadanor.org.quadanor.utils.CallBackInterface;
 import quadanor.org.quadanor.utils.Utils;
 
@@ -117,7 +118,7 @@ public class ProgramActivity extends AppCompatActivity implements CallBackInterf
 
             // Read after the list is built. Missing extras fail here with the rows already shown,
             // but the background and header listeners are never set.
-            int cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
+            int cachePosition = getIntent().getExtras().getInt(QUADANORConstants.EXTRA_POSITION_EVENT);
             BitmapDrawable ob = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
             principalLAyout.setBackground(ob);
 

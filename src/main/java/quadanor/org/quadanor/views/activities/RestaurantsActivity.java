@@ -2,6 +2,7 @@ package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
 import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.utils.QUADANORConstants;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.CallBackInterface;
 
@@ -52,7 +53,7 @@ public class RestaurantsActivity extends AppCompatActivity implements CallBackIn
             // POSITION_EVENT picks the cached event whose background bitmap fills the layout.
             // getInt returns 0 when the key is absent. Missing extras throw, and the catch below
             // logs it.
-            cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
+            cachePosition = getIntent().getExtras().getInt(QUADANORConstants.EXTRA_POSITION_EVENT);
             BitmapDrawable bitmapDrawable = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
             principalLAyout.setBackground(bitmapDrawable);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -90,7 +91,7 @@ public class RestaurantsActivity extends AppCompatActivity implements CallBackIn
     @Override
     public void onCallBack(Object... result) {
         try {
-            if (result[0].toString().equals("IMAGE_LOAD")) {
+            if (result[0].toString().equals(QUADANORConstants.WS_IMAGE_LOAD)) {
                 QUADANORCache.getInstance().getGuideVO().getRestaurants().getType()[numberSection].getPlaces()[numberImages].setBmpImage((Bitmap) result[1]);
                 numberImages++;
                 // The current type's places are used up, so the cursor wraps to the first place of
@@ -101,7 +102,7 @@ public class RestaurantsActivity extends AppCompatActivity implements CallBackIn
                     numberSection++;
                 }
                 if (numberSection < QUADANORCache.getInstance().getGuideVO().getRestaurants().getType().length)
-                    quadanorRestClient.getImage(contexto, getCallBack(), QUADANORCache.getInstance().getGuideVO().getRestaurants().getType()[numberSection].getPlaces()[numberImages].getImage(), "IMAGE_LOAD");
+                    quadanorRestClient.getImage(contexto, getCallBack(), QUADANORCache.getInstance().getGuideVO().getRestaurants().getType()[numberSection].getPlaces()[numberImages].getImage(), QUADANORConstants.WS_IMAGE_LOAD);
                 else {
                     numberImages = 0;
                     createView();

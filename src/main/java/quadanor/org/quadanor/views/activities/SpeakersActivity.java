@@ -3,6 +3,7 @@ package quadanor.org.quadanor.views.activities;
 import quadanor.org.quadanor.R;
 import quadanor.org.quadanor.data.vos.SpeakersVO;
 import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.utils.QUADANORConstants;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.CallBackInterface;
 import quadanor.org.quadanor.utils.Utils;
@@ -62,7 +63,7 @@ public class SpeakersActivity extends AppCompatActivity implements CallBackInter
         try {
             contexto = this;
             principalLAyout = (LinearLayout) findViewById(R.id.activity_speakers);
-            cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
+            cachePosition = getIntent().getExtras().getInt(QUADANORConstants.EXTRA_POSITION_EVENT);
             BitmapDrawable bitmapDrawable = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
             principalLAyout.setBackground(bitmapDrawable);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -74,7 +75,7 @@ public class SpeakersActivity extends AppCompatActivity implements CallBackInter
             quadanorRestClient = new QUADANORRestClient();
             // Starts the sequential download with speaker 0. An empty list makes get throw here;
             // the catch logs it and closes the dialog, and no callback follows.
-            quadanorRestClient.getImage(contexto, getCallBack(), QUADANORCache.getInstance().getSpeakersVOList().get(numberImages).getImage(), "IMAGE_LOAD");
+            quadanorRestClient.getImage(contexto, getCallBack(), QUADANORCache.getInstance().getSpeakersVOList().get(numberImages).getImage(), QUADANORConstants.WS_IMAGE_LOAD);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -86,11 +87,11 @@ public class SpeakersActivity extends AppCompatActivity implements CallBackInter
     @Override
     public void onCallBack(Object... result) {
         try{
-            if(result[0].toString().equals("IMAGE_LOAD")){
+            if(result[0].toString().equals(QUADANORConstants.WS_IMAGE_LOAD)){
                 QUADANORCache.getInstance().getSpeakersVOList().get(numberImages).setBmpImage((Bitmap) result[1]);
                 numberImages++;
                 if(numberImages < QUADANORCache.getInstance().getSpeakersVOList().size())
-                    quadanorRestClient.getImage(contexto, getCallBack(), QUADANORCache.getInstance().getSpeakersVOList().get(numberImages).getImage(), "IMAGE_LOAD");
+                    quadanorRestClient.getImage(contexto, getCallBack(), QUADANORCache.getInstance().getSpeakersVOList().get(numberImages).getImage(), QUADANORConstants.WS_IMAGE_LOAD);
                 else{
                     numberImages = 0;
                     createView();
@@ -130,9 +131,9 @@ public class SpeakersActivity extends AppCompatActivity implements CallBackInter
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(contexto, SpeakersDetailActivity.class);
-                    intent.putExtra("POSITION_EVENT", cachePosition);
+                    intent.putExtra(QUADANORConstants.EXTRA_POSITION_EVENT, cachePosition);
                     // The main view's tag holds the 1-based id that selectSpeaker set.
-                    intent.putExtra("TAG_SPEAKER", Integer.parseInt(v.getTag().toString()));
+                    intent.putExtra(QUADANORConstants.EXTRA_TAG_SPEAKER, Integer.parseInt(v.getTag().toString()));
                     startActivity(intent);
                 }
             });

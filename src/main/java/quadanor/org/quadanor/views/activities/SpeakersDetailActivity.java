@@ -4,6 +4,7 @@ import quadanor.org.quadanor.R;
 import quadanor.org.quadanor.data.vos.LinkSpeakerVO;
 import quadanor.org.quadanor.data.vos.SpeakersVO;
 import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.utils.QUADANORConstants;
 import quadanor.org.quadanor.utils.Adapters.LinksSpeakersAdapter;
 import quadanor.org.quadanor.utils.CallBackInterface;
 
@@ -66,9 +67,9 @@ public class SpeakersDetailActivity extends AppCompatActivity implements CallBac
             // TAG_SPEAKER is the 1-based id assigned in SpeakersActivity.createView, so
             // subtracting 1 gives the list index. A missing key gives 0 and so index -1, and
             // nothing in this method catches the resulting throw.
-            int speakerID = getIntent().getExtras().getInt("TAG_SPEAKER") -1;
+            int speakerID = getIntent().getExtras().getInt(QUADANORConstants.EXTRA_TAG_SPEAKER) -1;
             // POSITION_EVENT picks the cached event whose background bitmap fills the layout.
-            cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
+            cachePosition = getIntent().getExtras().getInt(QUADANORConstants.EXTRA_POSITION_EVENT);
             SpeakersVO speakersVO = QUADANORCache.getInstance().getSpeakersVOList().get(speakerID);
             BitmapDrawable bitmapDrawable = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
             principalLayout.setBackground(bitmapDrawable);

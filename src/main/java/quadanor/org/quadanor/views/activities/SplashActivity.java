@@ -2,6 +2,7 @@ package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
 import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.utils.QUADANORConstants;
 import quadanor.org.quadanor.utils.CallBackInterface;
 
 import android.content.Intent;
@@ -52,7 +53,7 @@ public class SplashActivity extends AppCompatActivity implements CallBackInterfa
             }, DELAY);
             // Runs at once, before the delayed block, so the language is set by the time
             // HomeActivity starts.
-            QUADANORCache.getInstance().setLanguage(1);
+            QUADANORCache.getInstance().setLanguage(QUADANORConstants.LANGUAGE_SPANISH);
         }catch(Exception e){
             e.printStackTrace();
         }

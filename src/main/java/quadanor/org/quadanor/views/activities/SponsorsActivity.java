@@ -2,6 +2,7 @@ package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
 import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.utils.QUADANORConstants;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.CallBackInterface;
 
@@ -65,7 +66,7 @@ public class SponsorsActivity extends AppCompatActivity implements CallBackInter
             principalLayout = (LinearLayout) findViewById(R.id.activity_sponsors);
             // POSITION_EVENT picks the cached event whose background bitmap fills this screen.
             // Without extras this throws, and the catch below leaves the screen half built.
-            cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
+            cachePosition = getIntent().getExtras().getInt(QUADANORConstants.EXTRA_POSITION_EVENT);
             BitmapDrawable d = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
             principalLayout.setBackground(d);
 
@@ -104,7 +105,7 @@ public class SponsorsActivity extends AppCompatActivity implements CallBackInter
      */
     @Override
     public void onCallBack(Object... result) {
-        if (result[0].toString().equals("IMAGE_LOAD")) {
+        if (result[0].toString().equals(QUADANORConstants.WS_IMAGE_LOAD)) {
             QUADANORCache.getInstance().getSectionSponsorsVOList().get(pointerSectionSponsor).getSponsors()[pointerSponsor].setBmpImage((Bitmap) result[1]);
 
             if (pointerSponsor < QUADANORCache.getInstance().getSectionSponsorsVOList().get(pointerSectionSponsor).getSponsors().length) {
@@ -121,7 +122,7 @@ public class SponsorsActivity extends AppCompatActivity implements CallBackInter
 
 
             if (pointerSectionSponsor < QUADANORCache.getInstance().getSectionSponsorsVOList().size()) {
-                quadanorRestClient.getImage(contexto, getCallBack(), QUADANORCache.getInstance().getSectionSponsorsVOList().get(pointerSectionSponsor).getSponsors()[pointerSponsor].getImage(), "IMAGE_LOAD");
+                quadanorRestClient.getImage(contexto, getCallBack(), QUADANORCache.getInstance().getSectionSponsorsVOList().get(pointerSectionSponsor).getSponsors()[pointerSponsor].getImage(), QUADANORConstants.WS_IMAGE_LOAD);
 
             } else {
                 // Reset the pointers so a later load pass starts again from the first sponsor.

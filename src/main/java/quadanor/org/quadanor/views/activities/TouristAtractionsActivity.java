@@ -5,6 +5,7 @@ import quadanor.org.quadanor.data.vos.GuideVO;
 import quadanor.org.quadanor.data.vos.PlaceGuideVO;
 import quadanor.org.quadanor.data.vos.SectionGroupPlacesVO;
 import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.utils.QUADANORConstants;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.Adapters.AttractionsListAdapter;
 import quadanor.org.quadanor.utils.CallBackInterface;
@@ -66,7 +67,7 @@ public class TouristAtractionsActivity extends AppCompatActivity implements Call
             contexto = this;
 
             principalLAyout = (LinearLayout) findViewById(R.id.activity_tourist_atractions);
-            cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
+            cachePosition = getIntent().getExtras().getInt(QUADANORConstants.EXTRA_POSITION_EVENT);
             BitmapDrawable d = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
             principalLAyout.setBackground(d);
 
@@ -119,12 +120,12 @@ public class TouristAtractionsActivity extends AppCompatActivity implements Call
     @Override
     public void onCallBack(Object... result) {
         try {
-            if (result[0].toString().equals("IMAGE_LOAD")) {
+            if (result[0].toString().equals(QUADANORConstants.WS_IMAGE_LOAD)) {
 
                 placeGuideVOArrayList.get(numberImages).setBmpImage((Bitmap) result[1]);
                 numberImages++;
                 if (numberImages < placeGuideVOArrayList.size()) {
-                    quadanorRestClient.getImage(contexto, getCallBack(), placeGuideVOArrayList.get(numberImages).getImage(), "IMAGE_LOAD");
+                    quadanorRestClient.getImage(contexto, getCallBack(), placeGuideVOArrayList.get(numberImages).getImage(), QUADANORConstants.WS_IMAGE_LOAD);
                 } else {
                     numberImages = 0;
                     createView();

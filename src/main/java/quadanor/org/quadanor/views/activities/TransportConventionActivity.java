@@ -2,6 +2,7 @@ package quadanor.org.quadanor.views.activities;
 
 import quadanor.org.quadanor.R;
 import quadanor.org.quadanor.utils.QUADANORCache;
+import quadanor.org.quadanor.utils.QUADANORConstants;
 import quadanor.org.quadanor.utils.QUADANORRestClient;
 import quadanor.org.quadanor.utils.CallBackInterface;
 import quadanor.org.quadanor.utils.Utils;
@@ -56,7 +57,7 @@ public class TransportConventionActivity extends AppCompatActivity implements Ca
             contexto = this;
 
             principalLAyout = (LinearLayout) findViewById(R.id.activity_convention_transport);
-            cachePosition = getIntent().getExtras().getInt("POSITION_EVENT");
+            cachePosition = getIntent().getExtras().getInt(QUADANORConstants.EXTRA_POSITION_EVENT);
             BitmapDrawable d = new BitmapDrawable(QUADANORCache.getInstance().getEventVOList().get(cachePosition).getBackBmpImage());
             principalLAyout.setBackground(d);
 
@@ -70,7 +71,7 @@ public class TransportConventionActivity extends AppCompatActivity implements Ca
             // image's callback calls createView, which also wires the back and home buttons.
             dialog = Utils.createChargeDialog(contexto);
             quadanorRestClient = new QUADANORRestClient();
-            quadanorRestClient.getImage(contexto, getCallBack(), QUADANORCache.getInstance().getConventionVO().getTransport().getSuppliers()[numberImages].getImage(), "IMAGE_LOAD");
+            quadanorRestClient.getImage(contexto, getCallBack(), QUADANORCache.getInstance().getConventionVO().getTransport().getSuppliers()[numberImages].getImage(), QUADANORConstants.WS_IMAGE_LOAD);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,12 +91,12 @@ public class TransportConventionActivity extends AppCompatActivity implements Ca
     @Override
     public void onCallBack(Object... result) {
         try {
-            if(result[0].toString().equals("IMAGE_LOAD")){
+            if(result[0].toString().equals(QUADANORConstants.WS_IMAGE_LOAD)){
 
                 QUADANORCache.getInstance().getConventionVO().getTransport().getSuppliers()[numberImages].setBmpImage((Bitmap)result[1]);
                 numberImages++;
                 if(numberImages < QUADANORCache.getInstance().getConventionVO().getTransport().getSuppliers().length){
-                    quadanorRestClient.getImage(contexto,getCallBack(),QUADANORCache.getInstance().getConventionVO().getTransport().getSuppliers()[numberImages].getImage(),"IMAGE_LOAD");
+                    quadanorRestClient.getImage(contexto,getCallBack(),QUADANORCache.getInstance().getConventionVO().getTransport().getSuppliers()[numberImages].getImage(),QUADANORConstants.WS_IMAGE_LOAD);
                 }else{
                     numberImages = 0;
                     createView();
@@ -180,10 +181,10 @@ public class TransportConventionActivity extends AppCompatActivity implements Ca
                     public void onClick(View v) {
                             Intent intent = new Intent(contexto,AerolineConventionActivity.class);
                             // Forwards the event position this activity received.
-                            intent.putExtra("POSITION_EVENT",cachePosition);
+                            intent.putExtra(QUADANORConstants.EXTRA_POSITION_EVENT,cachePosition);
                             // Converting the tag to a string and parsing it back gives the stored
                             // supplier index.
-                            intent.putExtra("TAG_AEROLINE",Integer.parseInt(v.getTag(R.id.img_transpot_one).toString()));
+                            intent.putExtra(QUADANORConstants.EXTRA_TAG_AEROLINE,Integer.parseInt(v.getTag(R.id.img_transpot_one).toString()));
                             startActivity(intent);
                     }
                 });
@@ -192,8 +193,8 @@ public class TransportConventionActivity extends AppCompatActivity implements Ca
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(contexto,AerolineConventionActivity.class);
-                            intent.putExtra("POSITION_EVENT",cachePosition);
-                            intent.putExtra("TAG_AEROLINE",Integer.parseInt(v.getTag(R.id.img_transpot_two).toString()));
+                            intent.putExtra(QUADANORConstants.EXTRA_POSITION_EVENT,cachePosition);
+                            intent.putExtra(QUADANORConstants.EXTRA_TAG_AEROLINE,Integer.parseInt(v.getTag(R.id.img_transpot_two).toString()));
                             startActivity(intent);
                         }
                     });
