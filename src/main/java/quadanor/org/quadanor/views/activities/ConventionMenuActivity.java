@@ -67,11 +67,11 @@ public class ConventionMenuActivity extends AppCompatActivity {
 
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-            String fecha = QUADANORCache.getInstance().getEventVOList().get(cachePosition).getCedes();
+            String cedes = QUADANORCache.getInstance().getEventVOList().get(cachePosition).getCedes();
             String date = QUADANORCache.getInstance().getEventVOList().get(cachePosition).getDate();
 
             // The header shows the event's getCedes value and its date on two lines.
-            headerDate.setText(fecha + "\n" + date);
+            headerDate.setText(cedes + "\n" + date);
 
             sectionConvention = (LinearLayout) findViewById(R.id.convention_menu_section);
 

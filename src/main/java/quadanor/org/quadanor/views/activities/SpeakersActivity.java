@@ -219,9 +219,9 @@ public class SpeakersActivity extends AppCompatActivity implements CallBackInter
         Bitmap circleBitmap = Bitmap.createBitmap(original.getWidth(), original.getHeight(), Bitmap.Config.ARGB_8888);
         try {
                 BitmapShader shader = new BitmapShader(original, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-                Paint paint2 = new Paint();
-                paint2.setColor(Color.RED);
-                paint2.setStyle(Paint.Style.STROKE);
+                Paint outlinePaint = new Paint();
+                outlinePaint.setColor(Color.RED);
+                outlinePaint.setStyle(Paint.Style.STROKE);
                 Paint paint = new Paint();
                 paint.setShader(shader);
                 paint.setAntiAlias(true);
@@ -234,7 +234,7 @@ public class SpeakersActivity extends AppCompatActivity implements CallBackInter
             // The outline radius is 34.5% of the width, against the fill's width/3 (integer
             // division). Example: at width 300 these are 103 and 100, so the stroke lies just
             // outside the disc.
-            canvas.drawCircle((original.getWidth() / 2) + (original.getWidth() * 0.03f), original.getHeight()/2, (int)(original.getWidth() * 0.345), paint2);
+            canvas.drawCircle((original.getWidth() / 2) + (original.getWidth() * 0.03f), original.getHeight()/2, (int)(original.getWidth() * 0.345), outlinePaint);
             canvas.drawCircle((original.getWidth() / 2) + (original.getWidth() * 0.03f), original.getHeight()/2, original.getWidth()/3, paint);
 
         }catch(Exception e){

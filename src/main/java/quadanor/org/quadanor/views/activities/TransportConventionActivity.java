@@ -139,10 +139,10 @@ public class TransportConventionActivity extends AppCompatActivity implements Ca
                 View viewTittle = getLayoutInflater().inflate(R.layout.transport_tels_template,null);
 
                 TextView txtTitle = viewTittle.findViewById(R.id.txt_title_tels_transport);
-                TextView txtContent1 = viewTittle.findViewById(R.id.txt_contrent_tels_transport);
+                TextView txtPhones = viewTittle.findViewById(R.id.txt_contrent_tels_transport);
 
                 txtTitle.setText(QUADANORCache.getInstance().getConventionVO().getTransport().getSuppliers()[i].getName());
-                txtContent1.setText(QUADANORCache.getInstance().getConventionVO().getTransport().getSuppliers()[i].getPhones());
+                txtPhones.setText(QUADANORCache.getInstance().getConventionVO().getTransport().getSuppliers()[i].getPhones());
 
                 sectionTransport.addView(viewTittle);
             }
