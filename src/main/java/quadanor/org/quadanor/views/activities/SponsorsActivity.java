@@ -72,8 +72,6 @@ public class SponsorsActivity extends AppCompatActivity implements CallBackInter
 
             listSectionSponsors = (LinearLayout) findViewById(R.id.sponsors_section);
 
-            QUADANORCache.getInstance().getSectionSponsorsVOList();
-
             findViewById(R.id.header_back_arrow).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
